@@ -68,7 +68,7 @@ public class HLSegPlugin implements SEnginePluginInterface {
 			if (text == null || text.isEmpty()) {
 				continue;
 			}
-			long segHandle = swknl.getSegHandle(text, 3, false, flags);
+			long segHandle = swknl.getSegHandle(text, HLSwknl.MODE_MAX, false, flags);
 			if (segHandle == -1 || segHandle == 0) {
 				sbError.append("invalid handle, key = " + key + "content = "
 						+ text);
@@ -84,7 +84,7 @@ public class HLSegPlugin implements SEnginePluginInterface {
 			contentMap.put("SegFlags", String.valueOf(flags));
 			long coreStart = System.currentTimeMillis();
 
-			SegmentResult result = swknl.segment(segHandle, 3, flags, 0);
+			SegmentResult result = swknl.segment(segHandle, HLSwknl.MODE_MAX, flags, 0);
 			if (result == null || result.getWords() == null) {
 				sbError.append("null seg result");
 				return -1;
