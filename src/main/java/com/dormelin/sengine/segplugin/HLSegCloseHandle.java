@@ -22,7 +22,7 @@ public class HLSegCloseHandle implements SEnginePluginInterface {
 		for(int i=0;i<type.length;i++){
 		    handle = contentMap.get(type[i]);
             if(handle != null){
-                hlswknl.closeSegHandle(Long.valueOf(handle.toString()));
+                hlswknl.closeSegHandle(Long.parseLong(handle));
             }else {
                 sbError.append("handle no exist, type = " + type[i]);
                 return -1;

@@ -46,8 +46,7 @@ public class HLSegPlugin implements SEnginePluginInterface {
 		int cnt = 0;
 		long coreInterval = 0L;
 		long timeStart = System.currentTimeMillis();
-		int flags = 0;
-		flags = parseCalcFlag(param);
+		int flags = parseCalcFlag(param);
 		if (flags == 0) {
 			sbError.append("lack of CustomCalcSign");
 			return -1;
@@ -224,8 +223,7 @@ public class HLSegPlugin implements SEnginePluginInterface {
 		if (input == null) {
 			return null;
 		}
-		String[] inputField = input.split(",");
-		return inputField;
+		return input.split(",");
 	}
 
 	private List<List<ResultInfo>> constructResult(List<SegmentInfo> words) {
