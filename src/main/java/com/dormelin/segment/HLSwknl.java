@@ -6,10 +6,10 @@ public class HLSwknl {
 	public static final int MODE_MAX = 3;
 	public static final int MAKE_KEYWORD = 0x01;
 	public static final int MAKE_UUID = 0x02;
-	public static final int MAKE_DICT_PROP = 0x04;	// 0x04
-	public static final int MAKE_FORSEARCH = 0x08;	// 0x08
+	public static final int MAKE_DICT_PROP = 0x04;
+	public static final int MAKE_FORSEARCH = 0x08;
 	public static final int MAKE_DICT_USR_FIRST = 0x800;
-	public static final int MAKE_SPLIT_ENG_NUM = 0x2000;	// 0x2000
+	public static final int MAKE_SPLIT_ENG_NUM = 0x2000;
 	
 	public static final int NATURE_D_A			= 0x40000000;	// ag
 	public static final int NATURE_D_B			= 0x20000000;	// b

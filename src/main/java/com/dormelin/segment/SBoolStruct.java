@@ -8,7 +8,7 @@ public class SBoolStruct {	// 标记输出位，当前进程有效
 	private boolean singleWeight;	// true--有单段权重，false--无单段权重
 	private boolean pFFlag;		// true--有流程词标记，false--无流程词标记
 	private boolean placeFlag;	// true--有地点词标记，false--无地点词标记
-	private boolean nameFlag;		// true--有人名词标记，false--无人名词标.记
+	private boolean nameFlag;		// true--有人名词标记，false--无人名词标记
 	private boolean fOther;	// true--有其它词标记，false--无其它词标记
 	
 	public SBoolStruct(){
@@ -29,7 +29,7 @@ public class SBoolStruct {	// 标记输出位，当前进程有效
 	    sectNo = boolstruct.isSectNo();
 	    profile = boolstruct.isProfile();
 	    singleWeight = boolstruct.isSingleWeight();
-	    pFFlag = boolstruct.ispFFlag();;
+	    pFFlag = boolstruct.ispFFlag();
 	    placeFlag = boolstruct.isPlaceFlag();
 	    nameFlag = boolstruct.isNameFlag();
 	    fOther = boolstruct.isfOther();
